@@ -65,20 +65,20 @@ public class LauncherActivityWithUpdate extends AppCompatActivity {
                             REQUEST_CODE_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("Update", "Failed to get update info");
-                    finish();
+                    launchTwaActivity();
                 }
             } else {
                 launchTwaActivity();
             }
         });
 
-        // Passing the activity scopes this listener, so it is removed when the activity stops. The
-        // success listener above is not scoped.
-        appUpdateInfoTask.addOnFailureListener(this, (Exception exception) -> {
+        // Like the success listener, this one is not scoped to the activity, so it still runs
+        // after the activity stops.
+        appUpdateInfoTask.addOnFailureListener((Exception exception) -> {
             if (exception instanceof InstallException) {
                 InstallException installException = (InstallException) exception;
-                // Only this one error code falls back to launching without an update. Any other
-                // failure closes the activity with nothing opened.
+                // This error code is expected. Any other failure is logged, and the app launches
+                // all the same.
                 if (installException.getErrorCode() == -10) {
                     Log.e("Update", "App not owned by user. Skipping update.");
                     launchTwaActivity();
@@ -87,7 +87,7 @@ public class LauncherActivityWithUpdate extends AppCompatActivity {
             }
 
             Log.e("Update", "Update check failed");
-            finish();
+            launchTwaActivity();
         });
     }
 

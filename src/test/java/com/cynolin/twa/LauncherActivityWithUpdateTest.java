@@ -106,10 +106,9 @@ public class LauncherActivityWithUpdateTest {
     }
 
     @Test
-    public void otherStoreFailureCloses() {
+    public void otherStoreFailureStillLaunchesWebApp() {
         AppUpdateManager.fail(-6);
-        assertClosedWithNothingStarted(start());
-        assertEquals(List.of("app_open"), events());
+        assertLaunchedWebApp(start());
     }
 
     @Test

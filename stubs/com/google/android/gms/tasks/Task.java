@@ -1,8 +1,6 @@
 // Stand-in for Play services' Task: the stand-in store answers at once, so a task is finished when it is made.
 package com.google.android.gms.tasks;
 
-import android.app.Activity;
-
 public class Task<T> {
     private final T result;
     private final Exception exception;
@@ -17,7 +15,7 @@ public class Task<T> {
         return this;
     }
 
-    public Task<T> addOnFailureListener(Activity activity, OnFailureListener listener) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         if (exception != null) listener.onFailure(exception);
         return this;
     }
