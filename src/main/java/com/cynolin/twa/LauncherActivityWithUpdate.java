@@ -61,7 +61,7 @@ public class LauncherActivityWithUpdate extends AppCompatActivity {
                     this.appUpdateManager.startUpdateFlowForResult(
                             appUpdateInfo,
                             AppUpdateType.IMMEDIATE,
-                            LauncherActivityWithUpdate.this,
+                            this,
                             REQUEST_CODE_UPDATE);
                 } catch (IntentSender.SendIntentException e) {
                     Log.e("Update", "Failed to get update info");
