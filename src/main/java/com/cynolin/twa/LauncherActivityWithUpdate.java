@@ -18,6 +18,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallException;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallErrorCode;
 import com.google.android.play.core.install.model.UpdateAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.scottyab.rootbeer.RootBeer;
@@ -77,9 +78,8 @@ public class LauncherActivityWithUpdate extends AppCompatActivity {
         appUpdateInfoTask.addOnFailureListener((Exception exception) -> {
             if (exception instanceof InstallException) {
                 InstallException installException = (InstallException) exception;
-                // This error code is expected. Any other failure is logged, and the app launches
-                // all the same.
-                if (installException.getErrorCode() == -10) {
+                // Not owning the app is expected; any other failure is logged, and the app launches all the same.
+                if (installException.getErrorCode() == InstallErrorCode.ERROR_APP_NOT_OWNED) {
                     Log.e("Update", "App not owned by user. Skipping update.");
                     launchTwaActivity();
                     return;
